@@ -34,12 +34,15 @@ public abstract class AbsRuntimePermission extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // An empty answer means the request was cancelled.
+        boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                Toast.makeText(this, stringId, Toast.LENGTH_LONG).show();
-                return;
-            }
+            granted &= result == PackageManager.PERMISSION_GRANTED;
         }
-        onPermissionsGranted(requestCode);
+        if (granted) {
+            onPermissionsGranted(requestCode);
+        } else {
+            Toast.makeText(this, stringId, Toast.LENGTH_LONG).show();
+        }
     }
 }

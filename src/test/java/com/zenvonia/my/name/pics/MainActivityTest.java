@@ -96,6 +96,7 @@ public class MainActivityTest {
         Probe probe = Robolectric.setupActivity(Probe.class);
         PermissionsRequest request = shadowOf(probe).getLastRequestedPermission();
         assertArrayEquals(STORAGE, request.requestedPermissions);
+        probe.onRequestPermissionsResult(request.requestCode, STORAGE, new int[0]);
         probe.onRequestPermissionsResult(request.requestCode, STORAGE, new int[]{PERMISSION_GRANTED, PERMISSION_DENIED});
         assertEquals(-1, probe.granted);
         assertEquals(probe.getString(R.string.msg), ShadowToast.getTextOfLatestToast());
