@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Asks for runtime permissions. onPermissionsGranted runs once all of them are granted; when one
- * is refused, the given string is shown to the user instead.
+ * Asks for runtime permissions: onPermissionsGranted runs once all are granted, else stringId shows.
  */
 public abstract class AbsRuntimePermission extends Activity {
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.yalantis.ucrop.UCrop;
 
@@ -52,7 +53,7 @@ public class MainActivity extends AbsRuntimePermission implements View.OnClickLi
                 Manifest.permission.READ_EXTERNAL_STORAGE
         }, R.string.msg, REQUEST_PERMISSION);
         // This must run here because mFileTemp is set only by createAppDir, and both the camera
-        // and gallery paths read it.
+        // and gallery paths read it. It runs again once storage is granted.
         createAppDir();
         pre = (ImageView) findViewById(R.id.pre);
         camera = (ImageView) findViewById(R.id.camera);
@@ -101,7 +102,7 @@ public class MainActivity extends AbsRuntimePermission implements View.OnClickLi
 
     @Override
     public void onPermissionsGranted(int requestCode) {
-
+        createAppDir();
     }
 
     @Override
@@ -172,11 +173,10 @@ public class MainActivity extends AbsRuntimePermission implements View.OnClickLi
 
                     // The picked content is first copied into mFileTemp so UCrop gets a file Uri
                     // to work on.
-                    InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-                    copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
+                    try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                         FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
+                        copyStream(inputStream, fileOutputStream);
+                    }
                     // Input and output are the same file, so the crop overwrites mFileTemp in
                     // place.
                     UCrop.of(Uri.fromFile(mFileTemp), Uri.fromFile(mFileTemp))
@@ -184,6 +184,7 @@ public class MainActivity extends AbsRuntimePermission implements View.OnClickLi
                             .withMaxResultSize(android.R.attr.maxWidth, android.R.attr.maxHeight)
                             .start(this);
                 } catch (Exception e) {
+                    Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
                 }
                 break;
             case REQUEST_CODE_TAKE_PICTURE:

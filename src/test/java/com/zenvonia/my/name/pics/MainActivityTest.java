@@ -43,6 +43,7 @@ public class MainActivityTest {
 
         @Override
         public void onPermissionsGranted(int requestCode) {
+            super.onPermissionsGranted(requestCode);
             granted = requestCode;
         }
     }
@@ -94,6 +95,8 @@ public class MainActivityTest {
     @Test
     public void storagePermissionsAreAskedForAndARefusalShowsTheMessage() {
         Probe probe = Robolectric.setupActivity(Probe.class);
+        File temp = new File(Environment.getExternalStorageDirectory(), "Name Pictures/temp");
+        assertTrue(temp.delete());
         PermissionsRequest request = shadowOf(probe).getLastRequestedPermission();
         assertArrayEquals(STORAGE, request.requestedPermissions);
         probe.onRequestPermissionsResult(request.requestCode, STORAGE, new int[0]);
@@ -102,6 +105,7 @@ public class MainActivityTest {
         assertEquals(probe.getString(R.string.msg), ShadowToast.getTextOfLatestToast());
         probe.onRequestPermissionsResult(request.requestCode, STORAGE, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
         assertEquals(request.requestCode, probe.granted);
+        assertTrue(temp.isDirectory());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         probe = Robolectric.setupActivity(Probe.class);

@@ -24,7 +24,6 @@ public class PreActivityTest {
         return Robolectric.buildActivity(PreActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
-    /** Checks that the view was asked to redraw, draws it and counts the pixels of the given colour. */
     static int redrawn(MyCustomView view, int color) {
         assertTrue(shadowOf(view).wasInvalidated());
         shadowOf(view).clearWasInvalidated();
