@@ -55,9 +55,9 @@ public class MainActivity extends AbsRuntimePermission implements View.OnClickLi
         // This must run here because mFileTemp is set only by createAppDir, and both the camera
         // and gallery paths read it. It runs again once storage is granted.
         createAppDir();
-        pre = (ImageView) findViewById(R.id.pre);
-        camera = (ImageView) findViewById(R.id.camera);
-        gallery = (ImageView) findViewById(R.id.gallery);
+        pre = findViewById(R.id.pre);
+        camera = findViewById(R.id.camera);
+        gallery = findViewById(R.id.gallery);
 
         pre.setOnClickListener(this);
         camera.setOnClickListener(this);

@@ -31,10 +31,10 @@ public class PreActivity extends Activity implements View.OnClickListener, TextW
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pre);
-        name = (EditText) findViewById(R.id.name);
-        size = (SeekBar) findViewById(R.id.size);
-        frame = (FrameLayout) findViewById(R.id.frame);
-        LinearLayout thumbs = (LinearLayout) findViewById(R.id.thumbs);
+        name = findViewById(R.id.name);
+        size = findViewById(R.id.size);
+        frame = findViewById(R.id.frame);
+        LinearLayout thumbs = findViewById(R.id.thumbs);
         for (int i = 0; i < Constants.thumb_imageSrc.length; i++) {
             ImageView thumb = new ImageView(this);
             thumb.setImageResource(Constants.thumb_imageSrc[i]);

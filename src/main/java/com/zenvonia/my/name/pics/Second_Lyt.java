@@ -14,7 +14,7 @@ public class Second_Lyt extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.second_lyt);
-        ImageView image = (ImageView) findViewById(R.id.image);
+        ImageView image = findViewById(R.id.image);
         image.setImageURI(Uri.parse(getIntent().getStringExtra("ImageUri")));
     }
 }

@@ -39,7 +39,7 @@ public class PreActivityTest {
     @Test
     public void choosingAThumbnailShowsItsPictureAndKeepsSizeAndColour() {
         PreActivity pre = open();
-        LinearLayout thumbs = (LinearLayout) pre.findViewById(R.id.thumbs);
+        LinearLayout thumbs = pre.findViewById(R.id.thumbs);
         assertEquals(25, thumbs.getChildCount());
         assertEquals(Constants.imageSrc[0], pre.view.path);
         pre.size.setProgress(40);
