@@ -44,9 +44,7 @@ public class MyCustomView extends View {
         this.path = path;
         this.context = context;
         this.font = font;
-        Bitmap scaledbm = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), path), width, width, false);
-
-        this.bm = scaledbm;
+        this.bm = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), path), width, width, false);
     }
 
     /**
