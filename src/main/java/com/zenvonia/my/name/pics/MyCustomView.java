@@ -17,14 +17,14 @@ import android.view.View;
  */
 public class MyCustomView extends View {
 
-    int x, y, ts, width, height, path,ly,lx;
+    int x, y, textSize, width, height, drawableId,ly,lx;
     String font;
     Context context;
     int color = Color.BLACK;
     private final Bitmap bm;
     private String text = "Your Name Here";
 
-    public MyCustomView(Context context, int path, int x, int y, int lx, int ly, String font) {
+    public MyCustomView(Context context, int drawableId, int x, int y, int lx, int ly, String font) {
         super(context);
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
 
@@ -40,11 +40,11 @@ public class MyCustomView extends View {
         this.ly = width *ly/600;
 
         // The base size of 25 is in 480px-wide units, e.g. 1080 * 25 / 480 = 56px.
-        this.ts = width * 25 / 480;
-        this.path = path;
+        this.textSize = width * 25 / 480;
+        this.drawableId = drawableId;
         this.context = context;
         this.font = font;
-        this.bm = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), path), width, width, false);
+        this.bm = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), drawableId), width, width, false);
     }
 
     /**
@@ -55,7 +55,7 @@ public class MyCustomView extends View {
     }
 
     public void updateSize(int i) {
-        ts = width * i / 480;
+        textSize = width * i / 480;
     }
 
     public void updateColor(int c) {
@@ -71,16 +71,16 @@ public class MyCustomView extends View {
         super.onDraw(canvas);
         canvas.drawBitmap(bm, 0, 0, null);
         Paint p = new Paint();
-        p.setTextSize(ts);
+        p.setTextSize(textSize);
         p.setStyle(Paint.Style.FILL);
         p.setFakeBoldText(true);
         p.setColor(color);
         // The typeface is loaded from assets on every draw, so font must name an existing asset.
         p.setTypeface(Typeface.createFromAsset(context.getAssets(), font));
-        Path pathq  = new Path();
-        pathq.moveTo(x, y);
-        pathq.lineTo(lx, ly);
-        canvas.drawTextOnPath(text, pathq, 0, 0, p);
+        Path textPath  = new Path();
+        textPath.moveTo(x, y);
+        textPath.lineTo(lx, ly);
+        canvas.drawTextOnPath(text, textPath, 0, 0, p);
 
     }
 }

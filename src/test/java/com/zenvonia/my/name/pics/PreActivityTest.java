@@ -41,17 +41,17 @@ public class PreActivityTest {
         PreActivity pre = open();
         LinearLayout thumbs = pre.findViewById(R.id.thumbs);
         assertEquals(25, thumbs.getChildCount());
-        assertEquals(Constants.imageSrc[0], pre.view.path);
+        assertEquals(Constants.imageSrc[0], pre.view.drawableId);
         pre.size.setProgress(40);
         pre.findViewById(R.id.color).performClick();
 
         thumbs.getChildAt(7).performClick();
         assertEquals(1, pre.frame.getChildCount());
         assertSame(pre.view, pre.frame.getChildAt(0));
-        assertEquals(Constants.imageSrc[7], pre.view.path);
+        assertEquals(Constants.imageSrc[7], pre.view.drawableId);
         assertEquals(Constants.font[7], pre.view.font);
         assertEquals(pre.view.width * Constants.x[7] / 600, pre.view.x);
-        assertEquals(pre.view.width * 40 / 480, pre.view.ts);
+        assertEquals(pre.view.width * 40 / 480, pre.view.textSize);
         assertEquals(PreActivity.colors[1], pre.view.color);
     }
 
